@@ -77,7 +77,7 @@ public class DodgeAxeTask extends PellazaBaseTask {
             this.wasInSafeSpot = (CONSTANTS[0] != 0);
             return (CONSTANTS[0] != 0);
         }
-        if (isZero(this.wasInSafeSpot ? 1 : 0) && isLessThan(this.stateTracker.getCounter(), CONSTANTS[2])) return (CONSTANTS[0] != 0);
+        if (isZero(this.wasInSafeSpot ? 1 : 0) && isLessThan(this.stateHelper.getCounter(), CONSTANTS[2])) return (CONSTANTS[0] != 0);
         Movement.setDestination(this.anchorTile);
         return (CONSTANTS[1] != 0);
     }

@@ -35,7 +35,7 @@ public class EatFoodTask extends PellazaBaseTask
 		// Early banking
 		if (config.earlyBank() && isAtMost(Inventory.getCount(item -> item.hasAction(lookupStrings[3])), 1))
 		{
-			plugin.setNeedsBank(true);
+			plugin.setBanking(true);
 			return false;
 		}
 
@@ -49,7 +49,7 @@ public class EatFoodTask extends PellazaBaseTask
 		if (isNull3(food))
 		{
 			Log.error(lookupStrings[0]);
-			plugin.setNeedsBank(true);
+			plugin.setBanking(true);
 			return false;
 		}
 

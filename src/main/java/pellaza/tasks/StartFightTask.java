@@ -64,7 +64,7 @@ public class StartFightTask extends PellazaBaseTask {
     }
 
     @Override
-    public boolean performStep() {
+    public boolean execute() {
         if (useFallback) {
             return false;
         }
@@ -75,7 +75,7 @@ public class StartFightTask extends PellazaBaseTask {
         int foodCount = Inventory.getCount(item -> item.hasAction(STRINGS[2]));
 
         if (foodCount < config.food()) {
-                pellaza.setBanking(true);
+                plugin.setBanking(true);
             return false;
         }
 

@@ -80,7 +80,7 @@ public class WithdrawItemsTask extends PellazaTask {
         }
 
         if (isZero(getSelectedLoadout().needsToBank() ? 1 : 0)) {
-            BankFlags.setBanking(CONSTANTS[0] != 0);
+            pellaza.setBanking(CONSTANTS[0] != 0);
             Bank.close();
             sleep(CONSTANTS[1]);
             return CONSTANTS[0] != 0;

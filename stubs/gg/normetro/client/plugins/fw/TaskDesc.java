@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the task framework's TaskDesc: a task's name, its priority (higher runs first) and whether
+ * it ends the tick when it acts.
+ */
+package gg.normetro.client.plugins.fw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TaskDesc {
+    String name();
+
+    int priority() default 0;
+
+    boolean blocking() default false;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for RuneLite's Prayer: the prayers the plug-in uses.
+ */
+package net.runelite.api;
+
+public enum Prayer {
+    INCREDIBLE_REFLEXES, ULTIMATE_STRENGTH, STEEL_SKIN, PIETY, PROTECT_FROM_MISSILES, PROTECT_FROM_MELEE
+}

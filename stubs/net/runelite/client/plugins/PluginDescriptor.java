@@ -1,0 +1,21 @@
+/*
+ * Stand-in for RuneLite's PluginDescriptor: a plug-in's name and tags.
+ */
+package net.runelite.client.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PluginDescriptor {
+    String name();
+
+    String description() default "";
+
+    boolean enabledByDefault() default true;
+
+    String[] tags() default {};
+}

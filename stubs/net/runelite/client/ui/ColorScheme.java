@@ -1,0 +1,10 @@
+/*
+ * Stand-in for RuneLite's ColorScheme: the colour the plug-in uses.
+ */
+package net.runelite.client.ui;
+
+import java.awt.Color;
+
+public class ColorScheme {
+    public static final Color BRAND_ORANGE = new Color(220, 138, 0);
+}

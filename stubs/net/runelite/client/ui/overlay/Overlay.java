@@ -1,0 +1,21 @@
+/*
+ * Stand-in for RuneLite's Overlay: something drawn over the game, and where.
+ */
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
+
+@Getter
+@Setter
+public abstract class Overlay implements LayoutableRenderableEntity {
+    private OverlayPosition position = OverlayPosition.DYNAMIC;
+
+    @Override
+    public abstract Dimension render(Graphics2D graphics);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Unethicalite's LocalPlayer: the scene's account type.
+ */
+package net.unethicalite.api.account;
+
+import net.runelite.api.vars.AccountType;
+import net.unethicalite.client.Static;
+
+public class LocalPlayer {
+    public static AccountType getAccountType() {
+        return Static.getClient().getAccountType();
+    }
+}

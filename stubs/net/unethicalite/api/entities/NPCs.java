@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Unethicalite's NPCs: the scene's NPC nearest to the local player that matches.
+ */
+package net.unethicalite.api.entities;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+import java.util.stream.IntStream;
+
+import net.runelite.api.NPC;
+import net.unethicalite.client.Static;
+
+public class NPCs {
+    public static NPC getNearest(Predicate<NPC> filter) {
+        return Entities.nearest(Static.getClient().getNpcs(), filter);
+    }
+
+    public static NPC getNearest(String... names) {
+        return getNearest(npc -> Arrays.asList(names).contains(npc.getName()));
+    }
+
+    public static NPC getNearest(int... ids) {
+        return getNearest(npc -> IntStream.of(ids).anyMatch(id -> id == npc.getId()));
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Unethicalite's Vars: the scene's varbits.
+ */
+package net.unethicalite.api.game;
+
+import net.unethicalite.client.Static;
+
+public class Vars {
+    public static int getBit(int varbit) {
+        return Static.getClient().getVarbitValue(varbit);
+    }
+}
