@@ -3,11 +3,17 @@ package gg.normetro.pellaza;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
+import gg.normetro.client.plugins.fw.Task;
+
 import java.lang.reflect.Field;
+import java.util.List;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameTick;
@@ -16,12 +22,21 @@ import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.PluginManager;
 import net.unethicalite.client.Static;
 
+import pellaza.tasks.ObjectIds;
+import pellaza.tasks.PellazaBaseTask;
+
 /**
  * The host as a test sets it up: the scene, the host's injector, and Squire Pellaza loaded through the
  * PluginManager.
  */
 public class Host {
+    /** A tile in the default bank */
+    public static final WorldPoint BANK = new WorldPoint(3164, 3489, 0);
+    /** The arena's anchor tile, 5 west of the anchor object's tile +2,+5 */
+    public static final WorldPoint ANCHOR = new WorldPoint(2002, 3005, 0);
+
     public final Client client = new Client();
+    public final List<String> actions = client.getActions();
     public final Player player;
     public final Injector injector = Guice.createInjector(binder -> {
         binder.bind(Client.class).toInstance(client);
@@ -29,6 +44,7 @@ public class Host {
     });
     public final EventBus eventBus = injector.getInstance(EventBus.class);
     public SquirePellaza plugin;
+    public NPC boss;
 
     public Host(WorldPoint tile) {
         player = new Player("Squire", tile);
@@ -39,14 +55,39 @@ public class Host {
         injector.getInstance(ConfigManager.class).setConfiguration("squirepellaza", key, value);
     }
 
-    public SquirePellaza start() throws Exception {
+    public Host start() throws Exception {
         plugin = injector.getInstance(PluginManager.class).startPlugin(SquirePellaza.class);
-        return plugin;
+        return this;
     }
 
-    /** The instance of the type that the plug-in's injector gives, a task as its task manager creates it */
-    public <T> T get(Class<T> type) {
-        return plugin.getInjector().getInstance(type);
+    /** The player on the anchor tile of the arena, in an instance, the boss (named as the fight tasks look for it) east of it */
+    public Host arena() throws Exception {
+        client.setInInstancedRegion(true);
+        client.getObjects().add(new TileObject(ObjectIds.ANCHOR_OBJECT, "Anchor", ANCHOR.dx(3).dy(-5)));
+        boss = new NPC(1, hidden(PellazaBaseTask.class, "strings", 0), 1, ANCHOR.dx(1));
+        client.getNpcs().add(boss);
+        player.setWorldLocation(ANCHOR);
+        return this;
+    }
+
+    /** The fight is on: one of the fallback objects is there */
+    public void fightOn() {
+        client.getObjects().add(new TileObject(ObjectIds.FALLBACK_OBJECT, "Fallback", ANCHOR.dy(3)));
+    }
+
+    public Item carry(int id, String name, String... actions) {
+        Item item = new Item(id, name, actions);
+        client.getInventory().add(item);
+        return item;
+    }
+
+    /** The plug-in's task of the type, as its task manager holds it */
+    public <T extends Task> T task(Class<T> type) {
+        return type.cast(plugin.getManager().getTasks().stream().filter(type::isInstance).findFirst().orElseThrow());
+    }
+
+    public boolean run(Class<? extends Task> type) {
+        return task(type).run();
     }
 
     public void tick() {
@@ -63,5 +104,9 @@ public class Host {
         Field field = type.getDeclaredField(table);
         field.setAccessible(true);
         return ((String[]) field.get(null))[index];
+    }
+
+    public static String interact(String name, String action) {
+        return "interact " + name + " " + action;
     }
 }

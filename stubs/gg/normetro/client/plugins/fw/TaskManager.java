@@ -15,6 +15,8 @@ import com.google.inject.Injector;
 import lombok.Getter;
 
 public class TaskManager {
+    /** The plug-in's tasks, the highest priority first */
+    @Getter
     private final List<Task> tasks = new ArrayList<>();
     private int sleepTicks;
 
