@@ -9,13 +9,10 @@ import java.awt.Graphics2D;
 import lombok.Getter;
 import lombok.Setter;
 
-import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
-
 @Getter
 @Setter
-public abstract class Overlay implements LayoutableRenderableEntity {
+public abstract class Overlay {
     private OverlayPosition position = OverlayPosition.DYNAMIC;
 
-    @Override
     public abstract Dimension render(Graphics2D graphics);
 }
