@@ -9,15 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.normetro.pellaza.Host;
 
 import java.util.List;
-import java.util.Map;
 
-import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
-import net.runelite.client.plugins.squire.Selection;
-import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
-import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,9 +56,7 @@ class BankingTest {
     @Test
     void withdrawItemsTakesTheLoadoutAndEndsBankingOnceItIsCarried() throws Exception {
         Host host = new Host(AWAY).start();
-        host.client.getSaved().put("Pellaza", new BankLoadout(
-                new EquipmentSetup("Melee", Map.of(EquipmentInventorySlot.WEAPON, 4151)), List.of(385)));
-        host.config("bankLoadout", new Selection("Pellaza"));
+        host.loadout(385);
         assertFalse(host.run(WithdrawItemsTask.class));
         host.player.setWorldLocation(Host.BANK);
         assertFalse(host.run(WithdrawItemsTask.class));

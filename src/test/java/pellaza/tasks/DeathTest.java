@@ -9,15 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.normetro.pellaza.Host;
 
 import java.util.List;
-import java.util.Map;
 
-import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.coords.WorldPoint;
-import net.runelite.client.plugins.squire.Selection;
-import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
-import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 
 import org.junit.jupiter.api.Test;
@@ -92,9 +87,7 @@ class DeathTest {
         host.player.setWorldLocation(GRAVE);
         assertTrue(host.run(GrabDeathItemsTask.class));
 
-        host.client.getSaved().put("Pellaza", new BankLoadout(
-                new EquipmentSetup("Melee", Map.of(EquipmentInventorySlot.WEAPON, 4151)), List.of()));
-        host.config("bankLoadout", new Selection("Pellaza"));
+        host.loadout();
         for (int i = 0; i < 28; i++) {
             host.carry(995, "Coins");
         }

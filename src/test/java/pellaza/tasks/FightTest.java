@@ -21,7 +21,6 @@ import net.runelite.api.TileObject;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.widgets.Widget;
 import net.runelite.client.plugins.squire.Selection;
-import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 import net.unethicalite.api.magic.Thralls;
 
@@ -142,9 +141,7 @@ class FightTest {
     void specGearSpecsWhenEnergyAndBossHpAllowElseSwapsBack() throws Exception {
         Host host = new Host(Host.BANK).start().arena();
         host.client.getSaved().put("Spec", new EquipmentSetup("Spec", Map.of(EquipmentInventorySlot.WEAPON, 11802)));
-        host.client.getSaved().put("Pellaza", new BankLoadout(
-                new EquipmentSetup("Melee", Map.of(EquipmentInventorySlot.WEAPON, 4151)), List.of()));
-        host.config("bankLoadout", new Selection("Pellaza"));
+        host.loadout();
         host.client.getEnums().put(906, new EnumComposition(Map.of(11802, 500)));
         bossHp(host, 200);
         assertFalse(host.run(SpecGearHandler.class));

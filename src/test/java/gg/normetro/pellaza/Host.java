@@ -7,9 +7,11 @@ import gg.normetro.client.plugins.fw.Task;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
+import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
@@ -20,6 +22,9 @@ import net.runelite.api.events.GameTick;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.PluginManager;
+import net.runelite.client.plugins.squire.Selection;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 import net.unethicalite.client.Static;
 
 import pellaza.tasks.ObjectIds;
@@ -53,6 +58,13 @@ public class Host {
 
     public void config(String key, Object value) {
         injector.getInstance(ConfigManager.class).setConfiguration("squirepellaza", key, value);
+    }
+
+    /** Saves the loadout "Pellaza", a whip worn in the setup "Melee" and the items carried, and selects it */
+    public void loadout(Integer... carried) {
+        client.getSaved().put("Pellaza", new BankLoadout(
+                new EquipmentSetup("Melee", Map.of(EquipmentInventorySlot.WEAPON, 4151)), List.of(carried)));
+        config("bankLoadout", new Selection("Pellaza"));
     }
 
     public Host start() throws Exception {
