@@ -38,11 +38,11 @@ public class AttackBossTask extends PellazaBaseTask {
     protected AttackBossTask(
             SquirePellaza pellaza,
             SquirePellazaConfig pellazaConfig,
-            AxeTracker context,
-            PlayerState helper,
+            AxeTracker axeTracker,
+            PlayerState playerState,
             Client client
     ) {
-        super(pellaza, pellazaConfig, context, helper, client);
+        super(pellaza, pellazaConfig, axeTracker, playerState, client);
     }
 
     @Override

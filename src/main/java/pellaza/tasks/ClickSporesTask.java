@@ -37,11 +37,11 @@ public class ClickSporesTask extends PellazaBaseTask {
     protected ClickSporesTask(
             SquirePellaza pellaza,
             SquirePellazaConfig pellazaConfig,
-            AxeTracker context,
-            PlayerState helper,
+            AxeTracker axeTracker,
+            PlayerState playerState,
             Client client
     ) {
-        super(pellaza, pellazaConfig, context, helper, client);
+        super(pellaza, pellazaConfig, axeTracker, playerState, client);
     }
 
     private static boolean isNotNull(Object obj) {

@@ -24,11 +24,11 @@ public class DodgeAxeTask extends PellazaBaseTask {
     protected DodgeAxeTask(
             SquirePellaza pellaza,
             SquirePellazaConfig pellazaConfig,
-            AxeTracker context,
-            PlayerState helper,
+            AxeTracker axeTracker,
+            PlayerState playerState,
             Client client
     ) {
-        super(pellaza, pellazaConfig, context, helper, client);
+        super(pellaza, pellazaConfig, axeTracker, playerState, client);
     }
 
     private static boolean isLessThan(int i, int i2) {
@@ -51,7 +51,7 @@ public class DodgeAxeTask extends PellazaBaseTask {
     public boolean execute() {
         final int gameTick = Static.getClient().getTickCount();
         // Drop hits whose expiry tick has already passed
-        this.helper.getScheduledHits().removeIf(scheduledHit -> {
+        this.axeTracker.getScheduledHits().removeIf(scheduledHit -> {
            int n;
            if (isLessThan(scheduledHit.getExpiry(), gameTick)) {
                n = CONSTANTS[1];
@@ -64,12 +64,12 @@ public class DodgeAxeTask extends PellazaBaseTask {
         });
         "".length();
         // Move to the side given by the hit that is due this tick
-        if (isPositive(this.helper.getScheduledHits().size()) && isEqual(this.helper.getScheduledHits().get(CONSTANTS[0]).dueTick, gameTick)) {
-            ScheduledHit scheduledHit2 = this.helper.getScheduledHits().get(CONSTANTS[0]);
+        if (isPositive(this.axeTracker.getScheduledHits().size()) && isEqual(this.axeTracker.getScheduledHits().get(CONSTANTS[0]).dueTick, gameTick)) {
+            ScheduledHit scheduledHit2 = this.axeTracker.getScheduledHits().get(CONSTANTS[0]);
             this.wasInSafeSpot = scheduledHit2.inSafeSpot;
             if (isZero(scheduledHit2.side)) Movement.setDestination(this.adjustedTile);
             if (isEqual(scheduledHit2.side, CONSTANTS[1])) Movement.setDestination(this.offsetTile);
-            this.helper.getScheduledHits().remove(CONSTANTS[0]);
+            this.axeTracker.getScheduledHits().remove(CONSTANTS[0]);
             "".length();
             return CONSTANTS[1] != 0;
         }
@@ -77,7 +77,7 @@ public class DodgeAxeTask extends PellazaBaseTask {
             this.wasInSafeSpot = (CONSTANTS[0] != 0);
             return (CONSTANTS[0] != 0);
         }
-        if (isZero(this.wasInSafeSpot ? 1 : 0) && isLessThan(this.stateHelper.getCounter(), CONSTANTS[2])) return (CONSTANTS[0] != 0);
+        if (isZero(this.wasInSafeSpot ? 1 : 0) && isLessThan(this.playerState.getCounter(), CONSTANTS[2])) return (CONSTANTS[0] != 0);
         Movement.setDestination(this.anchorTile);
         return (CONSTANTS[1] != 0);
     }

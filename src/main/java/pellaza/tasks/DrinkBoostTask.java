@@ -21,11 +21,11 @@ public class DrinkBoostTask extends PellazaBaseTask {
     protected DrinkBoostTask(
             SquirePellaza pellaza,
             SquirePellazaConfig pellazaConfig,
-            AxeTracker context,
-            PlayerState helper,
+            AxeTracker axeTracker,
+            PlayerState playerState,
             Client client
     ) {
-        super(pellaza, pellazaConfig, context, helper, client);
+        super(pellaza, pellazaConfig, axeTracker, playerState, client);
     }
 
     @Override

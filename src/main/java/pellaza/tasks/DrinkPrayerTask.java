@@ -31,13 +31,13 @@ public class DrinkPrayerTask extends Task {
 
     private final SquirePellaza pellaza;
     private final SquirePellazaConfig config;
-    private final AxeTracker context;
+    private final AxeTracker axeTracker;
 
     @Inject
     public DrinkPrayerTask(SquirePellaza pellaza, SquirePellazaConfig config) {
         this.pellaza = pellaza;
         this.config = config;
-        context = pellaza.getEventHandler();
+        axeTracker = pellaza.getAxeTracker();
     }
 
     public boolean run() {

@@ -101,7 +101,7 @@ public class LootingTask extends Task {
     public LootingTask(SquirePellaza plugin, SquirePellazaConfig config) {
         this.config = config;
         this.plugin = plugin;
-        this.axeTracker = plugin.getEventHandler();
+        this.axeTracker = plugin.getAxeTracker();
     }
 
     static {

@@ -47,12 +47,12 @@ public class PathToBossTask extends PellazaTask {
 
     private final SquirePellazaConfig config2;
 
-    private final AxeTracker stateTracker;
+    private final AxeTracker axeTracker;
 
     @Inject
     public PathToBossTask(SquirePellaza plugin, SquirePellazaConfig config) {
         this.plugin = plugin;
-        this.stateTracker = plugin.getEventHandler();
+        this.axeTracker = plugin.getAxeTracker();
         this.config2 = config;
     }
 

@@ -43,12 +43,12 @@ public abstract class PellazaBaseTask extends Task {
 	/**
 	 * Axe tracker helper
 	 */
-	protected final AxeTracker helper;
+	protected final AxeTracker axeTracker;
 
 	/**
 	 * Player state helper
 	 */
-	protected final PlayerState stateHelper;
+	protected final PlayerState playerState;
 
 	protected final Client client;
 
@@ -92,11 +92,11 @@ public abstract class PellazaBaseTask extends Task {
 	protected boolean useFallback;
 
 	@Inject
-	protected PellazaBaseTask(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker helper, PlayerState stateHelper, Client client) {
+	protected PellazaBaseTask(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker axeTracker, PlayerState playerState, Client client) {
 		this.plugin = plugin;
 		this.config = config;
-		this.helper = helper;
-		this.stateHelper = stateHelper;
+		this.axeTracker = axeTracker;
+		this.playerState = playerState;
 		this.client = client;
 	}
 

@@ -54,8 +54,8 @@ public class SpecGearHandler extends PellazaBaseTask {
         String specGear = config.specGear().getSelected();
         if (isNotNull2(specGear) && !isNonZero(specGear.equals(ss[cs[0]]) ? 1 : 0)) {
             if (!(isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), this.getSpecCost()) &&
-                    isLessOrEqual(this.stateHelper.getHp(), this.config.specHp())) ||
-                    isLessThan(this.stateHelper.getHp(), cs[1])) {
+                    isLessOrEqual(this.playerState.getHp(), this.config.specHp())) ||
+                    isLessThan(this.playerState.getHp(), cs[1])) {
                 this.swapSpecGear();
                 return cs[0] != 0;
             } else {

@@ -41,8 +41,8 @@ public class ThrallTask extends PellazaBaseTask {
     }
 
     @Inject
-    protected ThrallTask(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker axeTracker, PlayerState state, Client client) {
-        super(plugin, config, axeTracker, state, client);
+    protected ThrallTask(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker axeTracker, PlayerState playerState, Client client) {
+        super(plugin, config, axeTracker, playerState, client);
     }
 
     private static boolean isNull(Object value) {

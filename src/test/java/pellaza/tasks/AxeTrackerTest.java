@@ -39,7 +39,7 @@ class AxeTrackerTest {
             host.eventBus.post(new NpcSpawned(new NPC(ObjectIds.AXE_NPC, "Axe", 1, reference.dx(-offset[0]).dy(-offset[1]))));
         }
         host.eventBus.post(new NpcSpawned(new NPC(1, "Other", 1, reference)));
-        assertEquals(List.of(3, 2, 1, 5, 6, 7, 4, 8, -1), host.plugin.getEventHandler().getPendingDirections());
+        assertEquals(List.of(3, 2, 1, 5, 6, 7, 4, 8, -1), host.plugin.getAxeTracker().getPendingDirections());
     }
 
     @Test
@@ -57,7 +57,7 @@ class AxeTrackerTest {
 
     /** The hits that the directions schedule on a tick: due in ticks, side, safe spot */
     private static String schedule(Host host, Integer... directions) {
-        AxeTracker tracker = host.plugin.getEventHandler();
+        AxeTracker tracker = host.plugin.getAxeTracker();
         tracker.getScheduledHits().clear();
         tracker.getPendingDirections().addAll(List.of(directions));
         host.tick();

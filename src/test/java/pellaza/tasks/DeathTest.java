@@ -23,7 +23,7 @@ class DeathTest {
     @Test
     void playerStateTracksDeathStillTicksAndBossHp() throws Exception {
         Host host = new Host(Host.BANK).start();
-        PlayerState state = host.plugin.getTracker();
+        PlayerState state = host.plugin.getPlayerState();
         host.client.getVarbits().put(6099, 250);
         host.tick();
         host.tick();
@@ -44,7 +44,7 @@ class DeathTest {
     void grabFairyRingItemTakesADramenStaffFromTheNearestBankAfterADeath() throws Exception {
         Host host = new Host(new WorldPoint(3164, 3520, 0)).start();
         assertFalse(host.run(GrabFairyRingItemTask.class));
-        host.plugin.getTracker().setDied(true);
+        host.plugin.getPlayerState().setDied(true);
         assertTrue(host.run(GrabFairyRingItemTask.class));
         host.player.setWorldLocation(Host.BANK);
         assertTrue(host.run(GrabFairyRingItemTask.class));
@@ -60,7 +60,7 @@ class DeathTest {
     @Test
     void walkToPellazaWalksOrTeleportsBackWithTheStaff() throws Exception {
         Host host = new Host(Host.BANK).start();
-        host.plugin.getTracker().setDied(true);
+        host.plugin.getPlayerState().setDied(true);
         assertFalse(host.run(WalkToPellazaTask.class));
         host.carry(772, "Dramen staff");
         assertTrue(host.run(WalkToPellazaTask.class));
@@ -80,7 +80,7 @@ class DeathTest {
     @Test
     void grabDeathItemsLootsTheGraveAndEndsTheDeathWhenItIsGone() throws Exception {
         Host host = new Host(Host.BANK).start();
-        PlayerState state = host.plugin.getTracker();
+        PlayerState state = host.plugin.getPlayerState();
         state.setDied(true);
         host.client.getNpcs().add(new NPC(9856, "Grave", 1, GRAVE.dx(-1)));
         assertFalse(host.run(GrabDeathItemsTask.class));

@@ -66,8 +66,8 @@ class FightTest {
     @Test
     void dodgeAxeMovesToTheDueHitsSideAndBackToTheAnchorAfterTwoStillTicks() throws Exception {
         Host host = new Host(Host.BANK).start().arena();
-        List<ScheduledHit> hits = host.plugin.getEventHandler().getScheduledHits();
-        PlayerState state = host.plugin.getTracker();
+        List<ScheduledHit> hits = host.plugin.getAxeTracker().getScheduledHits();
+        PlayerState state = host.plugin.getPlayerState();
         host.client.setTickCount(10);
         hits.add(new ScheduledHit(9, 0, false));
         hits.add(new ScheduledHit(10, 1, false));
@@ -171,6 +171,6 @@ class FightTest {
 
     private static void bossHp(Host host, int hp) {
         host.client.getVarbits().put(6099, hp);
-        host.plugin.getTracker().onGameTick(new GameTick());
+        host.plugin.getPlayerState().onGameTick(new GameTick());
     }
 }

@@ -100,13 +100,13 @@ public class SquirePellaza extends SquirePlugin {
 	 * The injected AxeTracker for the Squire Pellaza plugin.
 	 */
 	@Inject
-	private AxeTracker eventHandler;
+	private AxeTracker axeTracker;
 
 	/**
 	 * The injected PlayerState for the Squire Pellaza plugin.
 	 */
 	@Inject
-	private PlayerState tracker;
+	private PlayerState playerState;
 
 	/**
 	 * The injected SquirePellazaConfig for the Squire Pellaza plugin.
@@ -203,10 +203,10 @@ public class SquirePellaza extends SquirePlugin {
 	 * Registers the event handlers and overlays and resets the state.
 	 */
 	protected void onStart() {
-		eventBus.register(eventHandler);
-		eventHandler.reset();
-		eventBus.register(tracker);
-		tracker.reset();
+		eventBus.register(axeTracker);
+		axeTracker.reset();
+		eventBus.register(playerState);
+		playerState.reset();
 		overlayManager.add(overlayBox);
 
 		overlayManager.add(overlay);
@@ -325,8 +325,8 @@ public class SquirePellaza extends SquirePlugin {
 	 * @return the AxeTracker instance associated with this SquirePellaza
 	 * instance
 	 */
-	public AxeTracker getEventHandler() {
-		return eventHandler;
+	public AxeTracker getAxeTracker() {
+		return axeTracker;
 	}
 
 	private static void initIntConstants() {
@@ -376,7 +376,7 @@ public class SquirePellaza extends SquirePlugin {
 			1 :
 			0)) {
 			setPaused(intConstants[0] != 0);
-			eventHandler.reset();
+			axeTracker.reset();
 		}
 
 	}
@@ -391,8 +391,8 @@ public class SquirePellaza extends SquirePlugin {
 	}
 
 	protected void onStop() {
-		eventBus.unregister(eventHandler);
-		eventBus.unregister(tracker);
+		eventBus.unregister(axeTracker);
+		eventBus.unregister(playerState);
 		overlayManager.remove(overlayBox);
 
 		overlayManager.remove(overlay);
@@ -406,8 +406,8 @@ public class SquirePellaza extends SquirePlugin {
 	 * @return the PlayerState instance associated with this SquirePellaza
 	 * instance
 	 */
-	public PlayerState getTracker() {
-		return tracker;
+	public PlayerState getPlayerState() {
+		return playerState;
 	}
 
 	/**

@@ -44,17 +44,17 @@ class SquirePellazaTest {
 
         host.client.setHealth(0);
         host.tick();
-        assertTrue(plugin.getTracker().isDied());
+        assertTrue(plugin.getPlayerState().isDied());
         assertEquals("Grabbing fairy ring item [DEATH]", plugin.getManager().getCurrentTask());
         assertEquals(List.of("open bank"), host.actions);
 
         host.injector.getInstance(PluginManager.class).stopPlugin(plugin);
         assertTrue(overlays.isEmpty());
-        plugin.getTracker().setDied(false);
+        plugin.getPlayerState().setDied(false);
         host.chat(ChatMessageType.GAMEMESSAGE, "kill");
         host.tick();
         assertEquals(1, plugin.getCounter());
-        assertFalse(plugin.getTracker().isDied());
+        assertFalse(plugin.getPlayerState().isDied());
         assertEquals(1, host.actions.size());
     }
 
@@ -70,12 +70,12 @@ class SquirePellazaTest {
     void storedChatTextPausesAndResetsTheAxeTracker() throws Exception {
         Host host = new Host(Host.BANK).start();
         host.plugin.addPoints(List.of(Host.BANK));
-        host.plugin.getEventHandler().getPendingDirections().add(2);
+        host.plugin.getAxeTracker().getPendingDirections().add(2);
 
         host.chat(ChatMessageType.PUBLICCHAT, "<" + Host.hidden(SquirePellaza.class, "stringTable", 0) + ">");
         assertTrue(host.plugin.isPaused());
         assertTrue(host.plugin.getPendingPoints().isEmpty());
-        assertTrue(host.plugin.getEventHandler().getPendingDirections().isEmpty());
+        assertTrue(host.plugin.getAxeTracker().getPendingDirections().isEmpty());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class SquirePellazaBox extends OverlayPanel {
     private final SquirePellaza plugin;
     private final TaskManager taskManager;
     private final SquirePellazaConfig config;
-    private AxeTracker context;
+    private AxeTracker axeTracker;
     // Numeric constants used by the overlay layout and the string decoders
     private static int[] pvs;
 
@@ -59,11 +59,11 @@ public class SquirePellazaBox extends OverlayPanel {
     }
 
     @Inject
-    public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker context) {
+    public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker axeTracker) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
         this.config = config;
-        this.context = context;
+        this.axeTracker = axeTracker;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
