@@ -29,7 +29,6 @@ import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
-import net.unethicalite.client.Static;
 
 @Singleton
 public class AxeTracker {
@@ -105,7 +104,6 @@ public class AxeTracker {
     public void onNpcSpawned(NpcSpawned e) {
         NPC npc = e.getNpc();
         if (npc.getId() == ObjectIds.AXE_NPC) {
-            Static.getClient().getTickCount();
             WorldPoint altar = findNearestObjectPoint();
             int dx = altar.getWorldX() - npc.getWorldX();
             int dy = altar.getWorldY() - npc.getWorldY();

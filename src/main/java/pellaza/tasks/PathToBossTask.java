@@ -169,8 +169,6 @@ public class PathToBossTask extends PellazaTask {
     // True outside the boss region when the varbit reads 1 and the item is in the inventory
     private boolean hasRequiredItem() {
         int[] mapRegions = client.getMapRegions();
-        for (int region : mapRegions) {
-        }
         return IntStream.of(mapRegions).noneMatch(region -> {
             return intEquals(region, bossRegionId) ? CONSTANTS[6] != 0 : CONSTANTS[3] != 0;
         }) && intEquals(client.getVarbitValue(varbitId), CONSTANTS[6]) && Inventory.contains(STRINGS[CONSTANTS[9]]);

@@ -94,14 +94,14 @@ public class SpecGearHandler extends PellazaBaseTask {
     }
 
     private void swapSpecGear() {
-        EquipmentSetup equipmentSetup = ((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup();
+        EquipmentSetup equipmentSetup = this.config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
         if (isZero(equipmentSetup.isEquipped() ? 1 : 0)) {
             equipmentSetup.swap();
         }
     }
 
     private EquipmentSetup getSpecGearSetup() {
-        return (EquipmentSetup) this.config.specGear().selected(EquipmentSetup.class);
+        return this.config.specGear().selected(EquipmentSetup.class);
     }
 
     private static boolean isLessThan(int n, int n2) {

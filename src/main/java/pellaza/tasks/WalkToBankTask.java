@@ -32,7 +32,7 @@ public class WalkToBankTask extends PellazaTask {
          TileObject bankObj = TileObjects.getNearest((o) -> {
             int result;
             if (o.getName().equals(strings[numbers[3]])) {
-               if (o.hasAction(new String[]{strings[numbers[4]]})) {
+               if (o.hasAction(strings[numbers[4]])) {
                   result = numbers[1];
                   "".length();
                   if (((0x97 ^ 0x85 ^ (0x20 ^ 0x38)) & (0xd6 ^ 0xa3 ^ 67 + 35 - 62 + 87 ^ -" ".length())) > 0) {
@@ -69,7 +69,7 @@ public class WalkToBankTask extends PellazaTask {
          return numbers[0] != 0;
       } else {
          Item item = Inventory.getFirst((i) -> {
-            return i.hasAction(new String[]{strings[numbers[2]]});
+            return i.hasAction(strings[numbers[2]]);
          });
          if (item == null) {
             return numbers[0] != 0;

@@ -222,10 +222,10 @@ public class SquirePellaza extends SquirePlugin {
 	 * @param list the list of areas to add
 	 */
 	public void addAreas(List<WorldArea> list) {
-		Iterator iterator = list.iterator();
+		Iterator<WorldArea> iterator = list.iterator();
 
 		while (toBoolean(iterator.hasNext() ? 1 : 0)) {
-			WorldArea area = (WorldArea) iterator.next();
+			WorldArea area = iterator.next();
 			pendingPoints.addAll(area.toWorldPointList());
 
 		}
@@ -292,10 +292,10 @@ public class SquirePellaza extends SquirePlugin {
 	 */
 	public void setAreas(List<WorldArea> list) {
 		pendingPoints.clear();
-		Iterator iterator = list.iterator();
+		Iterator<WorldArea> iterator = list.iterator();
 
 		while (toBoolean(iterator.hasNext() ? 1 : 0)) {
-			WorldArea area = (WorldArea) iterator.next();
+			WorldArea area = iterator.next();
 			pendingPoints.addAll(area.toWorldPointList());
 
 		}
