@@ -51,7 +51,7 @@ public class AxeTracker {
         this.client = client;
     }
 
-    @Subscribe(priority = 2_147_483_647)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage e) {
         String msg = e.getMessage();
         if (e.getType() != ChatMessageType.GAMEMESSAGE && e.getType() != ChatMessageType.SPAM) {
@@ -69,7 +69,7 @@ public class AxeTracker {
         }
     }
 
-    @Subscribe(priority = -2_147_483_648)
+    @Subscribe(priority = Integer.MIN_VALUE)
     public void onGameTick(GameTick e) {
         if (pendingDirections.size() > 0) {
             System.out.println("" + pendingDirections);
@@ -100,7 +100,7 @@ public class AxeTracker {
         pendingDirections.clear();
     }
 
-    @Subscribe(priority = 2_147_483_647)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned e) {
         NPC npc = e.getNpc();
         if (npc.getId() == ObjectIds.AXE_NPC) {
