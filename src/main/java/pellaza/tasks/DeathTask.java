@@ -13,7 +13,7 @@ import net.unethicalite.api.items.Inventory;
  */
 public abstract class DeathTask extends Task {
 
-	private static final int DRAMEN_STAFF = 772;
+	protected static final int DRAMEN_STAFF = 772;
 
 	/**
 	 * The entrance to the boss, where the grave lies

@@ -10,8 +10,6 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 @TaskDesc(name = "Grabbing fairy ring item [DEATH]", priority = Integer.MAX_VALUE, blocking = true)
 public class GrabFairyRingItemTask extends DeathTask {
 
-	private static final int DRAMEN_STAFF = 772;
-
 	private BankLocation bankLocation;
 
 	@Override

@@ -9,12 +9,7 @@ public final class ObjectIds {
     /**
      * The object whose tile +2,+5 is the arena's reference point
      */
-    public static final int ANCHOR_OBJECT = 90001;
-
-    /**
-     * The same object, as the axe tracker names it
-     */
-    public static final int ALTAR = ANCHOR_OBJECT;
+    public static final int ALTAR = 90001;
 
     /**
      * Objects there while the fight is on

@@ -115,7 +115,7 @@ public abstract class PellazaBaseTask extends Task {
 	}
 
 	protected WorldPoint getObjectTile() {
-		TileObject object = TileObjects.getNearest(ObjectIds.ANCHOR_OBJECT);
+		TileObject object = TileObjects.getNearest(ObjectIds.ALTAR);
 		if (object == null) {
 			return new WorldPoint(0, 0, 0);
 		}

@@ -75,7 +75,7 @@ public class Host {
     /** The player on the anchor tile of the arena, in an instance, the boss (named as the fight tasks look for it) east of it */
     public Host arena() throws Exception {
         client.setInInstancedRegion(true);
-        client.getObjects().add(new TileObject(ObjectIds.ANCHOR_OBJECT, "Anchor", ANCHOR.dx(3).dy(-5)));
+        client.getObjects().add(new TileObject(ObjectIds.ALTAR, "Altar", ANCHOR.dx(3).dy(-5)));
         boss = new NPC(1, hidden(PellazaBaseTask.class, "strings", 0), 1, ANCHOR.dx(1));
         client.getNpcs().add(boss);
         player.setWorldLocation(ANCHOR);
