@@ -46,7 +46,7 @@ public class EatFoodTask extends PellazaBaseTask
 		Item food = Inventory.getFirst(
 				item -> item.hasAction(lookupStrings[2]));
 
-		if (isNull3(food))
+		if (isNull(food))
 		{
 			Log.error(lookupStrings[0]);
 			plugin.setBanking(true);
@@ -58,15 +58,15 @@ public class EatFoodTask extends PellazaBaseTask
 		return true;
 	}
 
-	private static boolean isGreater(int numeratorValue, int value) {
-		return numeratorValue > value;
+	private static boolean isGreater(int value, int limit) {
+		return value > limit;
 	}
 
-	private static boolean isAtMost(int value, int value1) {
-		return value <= value1;
+	private static boolean isAtMost(int value, int limit) {
+		return value <= limit;
 	}
 
-	private static boolean isNull3(Object object1) {
+	private static boolean isNull(Object object1) {
 		return object1 == null;
 	}
 

@@ -26,14 +26,14 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Handling Spec and Gear", priority = 100000)
 public class SpecGearHandler extends PellazaBaseTask {
 
-    // Numeric constants; cs[2] is the client enum mapping weapons to special attack cost
-    private static int[] cs;
+    // Numeric constants; constants[2] is the client enum mapping weapons to special attack cost
+    private static int[] constants;
     // Decoded strings
-    private static String[] ss;
+    private static String[] strings;
 
     static {
-        initCs();
-        initSs2();
+        initConstants();
+        initStrings();
     }
 
     @Inject
@@ -52,32 +52,32 @@ public class SpecGearHandler extends PellazaBaseTask {
     @Override
     public boolean execute() {
         String specGear = config.specGear().getSelected();
-        if (isNotNull2(specGear) && !isNonZero(specGear.equals(ss[cs[0]]) ? 1 : 0)) {
+        if (isNotNull(specGear) && !isNonZero(specGear.equals(strings[constants[0]]) ? 1 : 0)) {
             if (!(isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), this.getSpecCost()) &&
                     isLessOrEqual(this.playerState.getHp(), this.config.specHp())) ||
-                    isLessThan(this.playerState.getHp(), cs[1])) {
+                    isLessThan(this.playerState.getHp(), constants[1])) {
                 this.swapSpecGear();
-                return cs[0] != 0;
+                return constants[0] != 0;
             } else {
                 int specWeaponId = this.getSpecGearSetup().get(EquipmentInventorySlot.WEAPON);
-                boolean matched = Arrays.stream(Static.getClient().getEnum(cs[2]).getKeys())
+                boolean matched = Arrays.stream(Static.getClient().getEnum(constants[2]).getKeys())
                         .anyMatch(id -> (isEqual(id, specWeaponId)
-                                ? cs[3] : cs[0]) != 0);
+                                ? constants[3] : constants[0]) != 0);
                 if (isZero(matched ? 1 : 0)) {
-                    Log.warn(ss[cs[3]]);
-                    return cs[0] != 0;
+                    Log.warn(strings[constants[3]]);
+                    return constants[0] != 0;
                 }
                 if (isZero(this.getSpecGearSetup().isEquipped() ? 1 : 0)) {
                     this.getSpecGearSetup().swap();
                 }
                 if (!isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0)) {
                     Combat.toggleSpec();
-                    return cs[3] != 0;
+                    return constants[3] != 0;
                 }
-                return cs[0] != 0;
+                return constants[0] != 0;
             }
         }
-        return cs[0] != 0;
+        return constants[0] != 0;
     }
 
     private static boolean isEqual(int n, int n2) {
@@ -86,10 +86,10 @@ public class SpecGearHandler extends PellazaBaseTask {
 
     private int getSpecCost() {
         int specWeaponId = this.getSpecGearSetup().get(EquipmentInventorySlot.WEAPON);
-        return Static.getClient().getEnum(cs[2]).getIntValue(specWeaponId) / cs[4];
+        return Static.getClient().getEnum(constants[2]).getIntValue(specWeaponId) / constants[4];
     }
 
-    private static boolean isNotNull2(Object object) {
+    private static boolean isNotNull(Object object) {
         return object != null;
     }
 
@@ -109,7 +109,7 @@ public class SpecGearHandler extends PellazaBaseTask {
     }
 
     private static boolean isNonZero(int n) {
-        return n != cs[0];
+        return n != constants[0];
     }
 
     private static String decryptDefault(String string2, String string3) {
@@ -128,7 +128,7 @@ public class SpecGearHandler extends PellazaBaseTask {
     private static String decryptDes(String string2, String string3) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
-                            .digest(string3.getBytes(StandardCharsets.UTF_8)), cs[6]), "DES");
+                            .digest(string3.getBytes(StandardCharsets.UTF_8)), constants[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(string2.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -139,23 +139,23 @@ public class SpecGearHandler extends PellazaBaseTask {
     }
 
     private static boolean isZero(int n) {
-        return n == cs[0];
+        return n == constants[0];
     }
 
-    private static void initSs2() {
-        ss = new String[cs[5]];
-        ss[cs[0]] = decryptDefault("", "");
-        ss[cs[3]] = decryptDes("", "");
+    private static void initStrings() {
+        strings = new String[constants[5]];
+        strings[constants[0]] = decryptDefault("", "");
+        strings[constants[3]] = decryptDes("", "");
     }
 
-    private static void initCs() {
-        cs = new int[7];
-        cs[0] = 0;
-        cs[1] = 40;
-        cs[2] = 906;
-        cs[3] = 1;
-        cs[4] = 10;
-        cs[5] = 2;
-        cs[6] = 8;
+    private static void initConstants() {
+        constants = new int[7];
+        constants[0] = 0;
+        constants[1] = 40;
+        constants[2] = 906;
+        constants[3] = 1;
+        constants[4] = 10;
+        constants[5] = 2;
+        constants[6] = 8;
     }
 }

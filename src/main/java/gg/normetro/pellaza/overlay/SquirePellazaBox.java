@@ -30,18 +30,18 @@ import pellaza.tasks.AxeTracker;
 
 public class SquirePellazaBox extends OverlayPanel {
     // Decoded overlay labels and format strings
-    private static String[] constants;
+    private static String[] labels;
 
     private final SquirePellaza plugin;
     private final TaskManager taskManager;
     private final SquirePellazaConfig config;
     private AxeTracker axeTracker;
     // Numeric constants used by the overlay layout and the string decoders
-    private static int[] pvs;
+    private static int[] constants;
 
     static {
-        init();
         initConstants();
+        initLabels();
     }
 
     private static String getFromBase64(String actualAnswer, String input) {
@@ -72,33 +72,33 @@ public class SquirePellazaBox extends OverlayPanel {
         if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) {
             return null;
         }
-        panelComponent.setBorder(new Rectangle(pvs[0], pvs[0], pvs[0], pvs[0]));
+        panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
 
-        String title = constants[0];
+        String title = labels[0];
 
         panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
                 .text(title)
                 .build());
 
-        panelComponent.setPreferredSize(new Dimension(pvs[2] + pvs[3], pvs[1]));
+        panelComponent.setPreferredSize(new Dimension(constants[2] + constants[3], constants[1]));
 
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(constants[1])
+                .left(labels[1])
                 .right(Time.format(duration))
                 .build());
 
         int count = plugin.getCounter();
-        double itemsPerHour = ratePerHour(count);
+        double perHour = ratePerHour(count);
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(constants[2])
-                .right(String.format(constants[3], count, itemsPerHour))
+                .left(labels[2])
+                .right(String.format(labels[3], count, perHour))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(constants[4])
+                .left(labels[4])
                 .right(taskManager.getCurrentTask())
                 .build());
 
@@ -108,17 +108,17 @@ public class SquirePellazaBox extends OverlayPanel {
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(constants[5])
+                .left(labels[5])
                 .right(String.valueOf(plugin.isPaused()))
                 .build());
 
         return super.render(graphics);
     }
 
-    public double ratePerHour(int itemsLooted) {
+    public double ratePerHour(int count) {
         Duration timeElapsed = Duration.between(plugin.getStarted(), Instant.now());
         if (isZero(timeElapsed.isZero() ? 1 : 0))
-            return ((double) itemsLooted * Duration.ofHours(1).toMillis() / timeElapsed.toMillis());
+            return ((double) count * Duration.ofHours(1).toMillis() / timeElapsed.toMillis());
         return 0;
     }
 
@@ -129,29 +129,29 @@ public class SquirePellazaBox extends OverlayPanel {
         return 0;
     }
 
-    private static void init() {
-        pvs = new int[11];
-        pvs[0] = 10;
-        pvs[1] = 0;
-        pvs[2] = 193;
-        pvs[3] = 20;
-        pvs[4] = 1;
-        pvs[5] = 2;
-        pvs[6] = 3;
-        pvs[7] = 4;
-        pvs[8] = 5;
-        pvs[9] = 6;
-        pvs[10] = 8;
+    private static void initConstants() {
+        constants = new int[11];
+        constants[0] = 10;
+        constants[1] = 0;
+        constants[2] = 193;
+        constants[3] = 20;
+        constants[4] = 1;
+        constants[5] = 2;
+        constants[6] = 3;
+        constants[7] = 4;
+        constants[8] = 5;
+        constants[9] = 6;
+        constants[10] = 8;
     }
 
-    private static void initConstants() {
-        constants = new String[pvs[9]];
-        constants[0] = decryptWithKey("", "");
-        constants[1] = decryptBase64("", "");
-        constants[2] = decryptWithKey("", "");
-        constants[3] = getFromBase64("", "");
-        constants[4] = decryptWithKey("", "");
-        constants[5] = decryptWithKey("", "");
+    private static void initLabels() {
+        labels = new String[constants[9]];
+        labels[0] = decryptWithKey("", "");
+        labels[1] = decryptBase64("", "");
+        labels[2] = decryptWithKey("", "");
+        labels[3] = getFromBase64("", "");
+        labels[4] = decryptWithKey("", "");
+        labels[5] = decryptWithKey("", "");
     }
 
     // XORs the Base64-decoded text with the repeating key characters
@@ -160,7 +160,7 @@ public class SquirePellazaBox extends OverlayPanel {
                 .decode(actualAnswer.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] key = input.toCharArray();
-        int j = pvs[1];
+        int j = constants[1];
         for (char c : actualAnswer.toCharArray()) {
             result.append((char) (c ^ key[j % key.length]));
             "".length();
@@ -172,7 +172,7 @@ public class SquirePellazaBox extends OverlayPanel {
     private static String decryptWithKey(String actualAnswer, String input) {
         try {
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
-                            .digest(input.getBytes(StandardCharsets.UTF_8)), pvs[10]),
+                            .digest(input.getBytes(StandardCharsets.UTF_8)), constants[10]),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, key);
