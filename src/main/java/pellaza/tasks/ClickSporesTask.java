@@ -54,7 +54,7 @@ public class ClickSporesTask extends PellazaBaseTask {
 
     @Override
     public boolean execute() {
-        int distanceToEscape = CONSTANTS[0];
+        int visibleCount = CONSTANTS[0];
         this.targetWidgets.clear();
 
         // Collect the visible widgets counting down from the base widget id
@@ -65,7 +65,7 @@ public class ClickSporesTask extends PellazaBaseTask {
                     "".length();
                     if (-(0x48 ^ 0x4c) >= 0) return ("  ".length() & ~"  ".length()) != 0;
                 } else {
-                    ++distanceToEscape;
+                    ++visibleCount;
                     this.targetWidgets.add(sporeWidget);
                     "".length();
                 }
@@ -73,19 +73,19 @@ public class ClickSporesTask extends PellazaBaseTask {
             "".length();
             if ("  ".length() <= 0) return ((0x31 ^ 0x76) & ~(0x42 ^ 5)) != 0;
         }
-        if (isZero(distanceToEscape)) return CONSTANTS[0] != 0;
+        if (isZero(visibleCount)) return CONSTANTS[0] != 0;
         Collections.shuffle(this.targetWidgets);
 
         // Click up to two of them in random order
-        for (int i2 = CONSTANTS[0]; isLessThan(i2, CONSTANTS[2]); ++i2) {
+        for (int i = CONSTANTS[0]; isLessThan(i, CONSTANTS[2]); ++i) {
             if (isZero(this.targetWidgets.size())) return CONSTANTS[0] != 0;
-            Widget w = this.targetWidgets.get(CONSTANTS[0]);
-            if (isNotNull(w))
-                if (isZero(w.isVisible() ? 1 : 0)) {
+            Widget widget = this.targetWidgets.get(CONSTANTS[0]);
+            if (isNotNull(widget))
+                if (isZero(widget.isVisible() ? 1 : 0)) {
                     "".length();
                     if ("   ".length() < "   ".length()) return ((0 ^ 0x3e) & ~(0x87 ^ 0xb9)) != 0;
                 } else {
-                    w.interact(STRINGS[CONSTANTS[0]]);
+                    widget.interact(STRINGS[CONSTANTS[0]]);
                     this.targetWidgets.remove(CONSTANTS[0]);
                     "".length();
                 }

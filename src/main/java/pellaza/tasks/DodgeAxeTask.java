@@ -65,10 +65,10 @@ public class DodgeAxeTask extends PellazaBaseTask {
         "".length();
         // Move to the side given by the hit that is due this tick
         if (isPositive(this.axeTracker.getScheduledHits().size()) && isEqual(this.axeTracker.getScheduledHits().get(CONSTANTS[0]).dueTick, gameTick)) {
-            ScheduledHit scheduledHit2 = this.axeTracker.getScheduledHits().get(CONSTANTS[0]);
-            this.wasInSafeSpot = scheduledHit2.inSafeSpot;
-            if (isZero(scheduledHit2.side)) Movement.setDestination(this.adjustedTile);
-            if (isEqual(scheduledHit2.side, CONSTANTS[1])) Movement.setDestination(this.offsetTile);
+            ScheduledHit dueHit = this.axeTracker.getScheduledHits().get(CONSTANTS[0]);
+            this.wasInSafeSpot = dueHit.inSafeSpot;
+            if (isZero(dueHit.side)) Movement.setDestination(this.adjustedTile);
+            if (isEqual(dueHit.side, CONSTANTS[1])) Movement.setDestination(this.offsetTile);
             this.axeTracker.getScheduledHits().remove(CONSTANTS[0]);
             "".length();
             return CONSTANTS[1] != 0;

@@ -106,11 +106,11 @@ public abstract class PellazaBaseTask extends Task {
 		return objectTile.dx(-5);
 	}
 
-	protected WorldPoint getShiftedTile() {
+	protected WorldPoint getOffsetTile() {
 		return anchorTile.dx(1).dy(-2);
 	}
 
-	protected WorldPoint getQueryTile() {
+	protected WorldPoint getAdjustedTile() {
 		return anchorTile.dx(1).dy(2);
 	}
 
@@ -129,8 +129,8 @@ public abstract class PellazaBaseTask extends Task {
 
 		objectTile = getObjectTile();
 		anchorTile = getAnchorTile();
-		adjustedTile = getQueryTile();
-		offsetTile = getShiftedTile();
+		adjustedTile = getAdjustedTile();
+		offsetTile = getOffsetTile();
 
 		localPlayer = Players.getLocal();
 		if (localPlayer == null) return false;
