@@ -66,8 +66,8 @@ public class EatFoodTask extends PellazaBaseTask
 		return value <= limit;
 	}
 
-	private static boolean isNull(Object object1) {
-		return object1 == null;
+	private static boolean isNull(Object object) {
+		return object == null;
 	}
 
 	private static String decryptAes(String ciphertext, String key) {
